@@ -1,0 +1,9 @@
+package it.ixvonex.cmti.sam.datacipher;
+
+public class CryptoException extends Exception {
+
+    public CryptoException(String message, Throwable cause) {
+        super(message, cause);
+    }
+
+}

@@ -25,14 +25,12 @@ public class CryptTest
     @TempDir
     Path dir;
 
-    private File clear, sam, decrypted;
-
     // Encrypts to <name>.sam and decrypts it back, as the Crypt and Decrypt tabs do
     private void assertRoundTrip(Crypt encrypt, Crypt decrypt, String key, String otherKey) throws Exception
     {
-        clear = dir.resolve("clear.txt").toFile();
-        sam = dir.resolve("clear.txt.sam").toFile();
-        decrypted = dir.resolve("decrypted.txt").toFile();
+        File clear = dir.resolve("clear.txt").toFile();
+        File sam = dir.resolve("clear.txt.sam").toFile();
+        File decrypted = dir.resolve("decrypted.txt").toFile();
         Files.write(clear.toPath(), CONTENT);
 
         encrypt.run(key, clear, sam);

@@ -69,6 +69,7 @@ public class DataCipherFXMLController implements Initializable
     private String decDestinationFileName = "";
     private String decDestinationFolder = "";
     private String algorithmChoosen = "";
+    private String decAlgorithmChoosen = "";
     private String encryptionKey = "";
     private String decryptionKey = "";
     private String hashAlgorithmChoosen = "";
@@ -263,15 +264,15 @@ public class DataCipherFXMLController implements Initializable
                     {
                         case 0:
                             // Blowfish
-                            algorithmChoosen = "Blowfish";
+                            decAlgorithmChoosen = "Blowfish";
                             break;
                         case 1:
                             // DES
-                            algorithmChoosen = "DES";
+                            decAlgorithmChoosen = "DES";
                             break;
                         case 2:
                             // AES
-                            algorithmChoosen = "AES";
+                            decAlgorithmChoosen = "AES";
                             break;
                     }
                 }    
@@ -651,7 +652,7 @@ public class DataCipherFXMLController implements Initializable
         boolean itsOK = false;
         
         if(decPathFile.equalsIgnoreCase("") == false &&
-                algorithmChoosen.equalsIgnoreCase("") == false &&
+                decAlgorithmChoosen.equalsIgnoreCase("") == false &&
                 txt_decKey.getLength() > 7 &&
                 decDestinationFolder.equalsIgnoreCase("") == false)
         {
@@ -715,7 +716,7 @@ public class DataCipherFXMLController implements Initializable
             @Override
             public Void call() throws Exception
             {
-                switch(algorithmChoosen)
+                switch(decAlgorithmChoosen)
                 {
                     case "Blowfish":
                         Blowfish.decrypt(decryptionKey, new File(decPathFile), 

@@ -1,5 +1,6 @@
 package it.ixvonex.cmti.sam.datacipher;
 
+import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 
@@ -17,15 +18,20 @@ import java.util.concurrent.FutureTask;
 
 import javafx.application.Platform;
 import javafx.fxml.FXMLLoader;
+import javafx.scene.control.Button;
 import javafx.scene.control.ChoiceBox;
 import javafx.scene.control.Labeled;
 import javafx.scene.control.Tab;
+import javafx.scene.control.TextField;
+import javafx.scene.input.MouseButton;
+import javafx.scene.input.MouseEvent;
 import javafx.scene.layout.AnchorPane;
 
 import javax.xml.bind.JAXB;
 
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
 
 public class DataCipherTest
 {
@@ -92,5 +98,43 @@ public class DataCipherTest
         {
             Files.write(OPTIONS, saved);
         }
+    }
+
+    @Test
+    public void encryptionUsesTheAlgorithmShownOnTheCryptTab(@TempDir Path dir) throws Exception
+    {
+        Path clear = Files.write(dir.resolve("clear.txt"), "DataCipher: the text to encrypt.".getBytes());
+        Map<String, Object> ui = load();
+
+        // What the file chooser sets when clear.txt is picked
+        Object controller = ui.get("controller");
+        for(String[] field : new String[][] {{"encPathFile", clear.toString()}, 
+                {"encDestinationFolder", dir.toString()}, {"encDestinationFileName", "clear.txt.sam"}})
+        {
+            java.lang.reflect.Field f = controller.getClass().getDeclaredField(field[0]);
+            f.setAccessible(true);
+            f.set(controller, field[1]);
+        }
+
+        onFxThread(() -> {
+            ((ChoiceBox)ui.get("ch_cryptEncryptAlg")).getSelectionModel().select("AES");
+            ((ChoiceBox)ui.get("ch_keyLength")).getSelectionModel().select("128 bit");
+            ((TextField)ui.get("txt_key")).setText("abcdefgh12345678");
+            ((ChoiceBox)ui.get("ch_decryptEncryptAlg")).getSelectionModel().select("Blowfish");
+            ((Button)ui.get("bt_crypt")).fireEvent(new MouseEvent(MouseEvent.MOUSE_CLICKED, 0, 0, 0, 0, 
+                    MouseButton.PRIMARY, 1, false, false, false, false, true, false, false, false, false, false, null));
+            return null;
+        });
+
+        String message = "";
+        for(int i = 0; i < 100 && message.endsWith("done!") == false && message.startsWith("There was") == false; i++)
+        {
+            Thread.sleep(100);
+            message = onFxThread(() -> ((Labeled)ui.get("lb_message")).getText());
+        }
+        assertEquals("Encryption done!", message);
+
+        AES.decrypt("abcdefgh12345678", dir.resolve("clear.txt.sam").toFile(), dir.resolve("back.txt").toFile());
+        assertArrayEquals(Files.readAllBytes(clear), Files.readAllBytes(dir.resolve("back.txt")));
     }
 }

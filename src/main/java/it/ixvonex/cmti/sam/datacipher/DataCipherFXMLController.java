@@ -218,8 +218,8 @@ public class DataCipherFXMLController implements Initializable
         jceInstalled = AES.isJceInstalled();
         
         // HELP
-        URL urlHello = getClass().getResource("help/help.html");
-        web_help.getEngine().load(urlHello.toExternalForm());
+        URL urlHelp = getClass().getResource("help/help.html");
+        web_help.getEngine().load(urlHelp.toExternalForm());
         
         // Events
         lb_message.addEventHandler(MouseEvent.MOUSE_CLICKED, new EventHandler<MouseEvent>(){
